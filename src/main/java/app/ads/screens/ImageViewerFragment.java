@@ -20,11 +20,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-
-import b.l.a.i;
+import androidx.fragment.app.FragmentActivity;
 
 import com.studio.zm.mehndidesign2021offline.MainActivity;
 import com.studio.zm.mehndidesign2021offline.R;
@@ -55,8 +56,8 @@ public class ImageViewerFragment extends Fragment {
      */
     public static Uri saveBitmapToCache(ImageViewerFragment fragment, Bitmap bitmap) {
         // Cache subfolder that the FileProvider serves; the path has to match its configured paths
-        // or b(file) fails.
-        File picturesPath = new File(fragment.k().getCacheDir(), "images");
+        // or getUriForFile fails.
+        File picturesPath = new File(fragment.getContext().getCacheDir(), "images");
         Uri contentUri = null;
 
         try {
@@ -72,7 +73,7 @@ public class ImageViewerFragment extends Fragment {
             fileOutputStream.close();
             // The content URI uses the package name as its authority; it stays null if writing
             // failed.
-            contentUri = FileProvider.a(fragment.k(), fragment.k().getPackageName()).b(file);
+            contentUri = FileProvider.getUriForFile(fragment.getContext(), fragment.getContext().getPackageName(), file);
         } catch (IOException e) {
             // Catch the exception
             Log.d("Constraints", "IOException while trying to write file for sharing: " + e.getMessage());
@@ -94,25 +95,25 @@ public class ImageViewerFragment extends Fragment {
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         // The receiving app can read the content URI only through this granted permission.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, fragment.s().getString(R.string.app_name) + "\n\nDownload the App from Play Store:\n" + "http://play.google.com/store/apps/details?id=" + fragment.k().getPackageName());
+        shareIntent.putExtra(Intent.EXTRA_TEXT, fragment.getResources().getString(R.string.app_name) + "\n\nDownload the App from Play Store:\n" + "http://play.google.com/store/apps/details?id=" + fragment.getContext().getPackageName());
 
         Intent chooserIntent = Intent.createChooser(shareIntent, "Share Image using");
         // Start the chooser through the fragment's host
-        i host = fragment.v;
+        FragmentActivity host = fragment.getActivity();
         // Starting the chooser needs the host activity; a detached fragment fails fast.
         if (host == null) {
             throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
         }
-        host.n(fragment, chooserIntent, -1, null);
+        host.startActivityFromFragment(fragment, chooserIntent, -1, null);
     }
 
     @Override
-    public View F(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         final View rootView = inflater.inflate(R.layout.fragment_swipe, container, false);
 
         // Arguments bundle; it must contain "name" with a file name under assets/img/.
-        Bundle bundle = i;
+        Bundle bundle = getArguments();
 
         imageName = bundle.getString("name");
 
@@ -122,7 +123,7 @@ public class ImageViewerFragment extends Fragment {
 
         try {
 
-            inputStream = k().getAssets().open("img/" + imageName);
+            inputStream = getContext().getAssets().open("img/" + imageName);
             Drawable d = Drawable.createFromStream(inputStream, null);
 
             // If the asset is missing, the exception is only logged and the view stays empty.
@@ -139,7 +140,7 @@ public class ImageViewerFragment extends Fragment {
                 InputStream inputStream;
                 try {
                     // Open the bitmap as an asset and convert it to a drawable and then to bitmap
-                    inputStream = k().getAssets().open("img/" + imageName);
+                    inputStream = getContext().getAssets().open("img/" + imageName);
 
                     // The cast assumes the asset decodes as a bitmap; other drawable types would
                     // throw ClassCastException.
@@ -167,8 +168,8 @@ public class ImageViewerFragment extends Fragment {
                 if (MainActivity.favorites.contains(imageName)) {
                     favoriteButton.setImageResource(R.drawable.ic_favorite_border);
                     MainActivity.favorites.remove(imageName);
-                    Toast.makeText(k(), "Design Removed From Favorites", Toast.LENGTH_SHORT).show();
-                    SharedPreferences sharedPreferences = k().getSharedPreferences("Pref", Context.MODE_PRIVATE);
+                    Toast.makeText(getContext(), "Design Removed From Favorites", Toast.LENGTH_SHORT).show();
+                    SharedPreferences sharedPreferences = getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     // A fresh set is stored each time, because a set returned by SharedPreferences
                     // must not be changed in place.
@@ -181,8 +182,8 @@ public class ImageViewerFragment extends Fragment {
                 } else {
                     favoriteButton.setImageResource(R.drawable.ic_favorite);
                     MainActivity.favorites.add(imageName);
-                    Toast.makeText(k(), "Design Added To Favorites", Toast.LENGTH_SHORT).show();
-                    SharedPreferences sharedPreferences = k().getSharedPreferences("Pref", Context.MODE_PRIVATE);
+                    Toast.makeText(getContext(), "Design Added To Favorites", Toast.LENGTH_SHORT).show();
+                    SharedPreferences sharedPreferences = getContext().getSharedPreferences("Pref", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = sharedPreferences.edit();
                     Set<String> set = new HashSet<>();
                     set.addAll(MainActivity.favorites);
@@ -199,13 +200,13 @@ public class ImageViewerFragment extends Fragment {
             public void onClick(View v) {
                 // Saves when running below API 23 (granted at install) or when write permission is
                 // already granted; otherwise asks for it.
-                if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (b.i.c.a_2.a(k(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))) {
+                if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED))) {
                     try {
                         // Create a save folder
                         createSaveFolder();
                         InputStream inputStream;
 
-                        inputStream = k().getAssets().open("img/" + imageName);
+                        inputStream = getContext().getAssets().open("img/" + imageName);
                         // Open the bitmap as an asset and convert it to a drawable and then to bitmap
                         Bitmap b = ((BitmapDrawable) Drawable.createFromStream(inputStream, null)).getBitmap();
                         // Must match the folder created by createSaveFolder, or opening the output
@@ -222,7 +223,7 @@ public class ImageViewerFragment extends Fragment {
                         fileOutputStream.flush();
                         fileOutputStream.close();
                         // Tell the media scanner about the new file so that it is immediately available to the user.
-                        MediaScannerConnection.scanFile(k(), new String[]{path + imageName}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
+                        MediaScannerConnection.scanFile(getContext(), new String[]{path + imageName}, null, new MediaScannerConnection.MediaScannerConnectionClient() {
                             @Override
                             public void onMediaScannerConnected() {
                                 // Do nothing...
@@ -233,30 +234,28 @@ public class ImageViewerFragment extends Fragment {
                                 Log.d("path: ", path);
                             }
                         });
-                        Toast.makeText(k(), "Saved to: " + path, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Saved to: " + path, Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
                         e.printStackTrace();
-                        Toast.makeText(k(), "Exception", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "Exception", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // The permission check already requests the permission when no rationale is needed
-                    if (!f().shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        b.i.b.a_2.c(f(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+                    if (!getActivity().shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                     }
                     // When a rationale is due, the dialog asks first; its Grant button sends the
                     // request.
-                    if (f().shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        b.b.c.g.a_2 alertDialog = new b.b.c.g.a_2(k());
-                        AlertController.b_2 params = alertDialog.a;
+                    if (getActivity().shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
                         // Not cancelable, so Grant is the only way to close the dialog.
-                        params.m = false;
-                        params.d = "Permission Required";
-                        params.f = "Write Storage Permission is Required to Save Designs in Gallery...";
-                        params.g = "Grant";
-                        params.h = new PermissionRationaleListener(ImageViewerFragment.this);
-                        alertDialog.a().show();
+                        alertDialog.setCancelable(false);
+                        alertDialog.setTitle("Permission Required");
+                        alertDialog.setMessage("Write Storage Permission is Required to Save Designs in Gallery...");
+                        alertDialog.setPositiveButton("Grant", new PermissionRationaleListener(ImageViewerFragment.this));
+                        alertDialog.create().show();
                     } else {
-                        b.i.b.a_2.c(f(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
                     }
                 }
             }
@@ -275,8 +274,8 @@ public class ImageViewerFragment extends Fragment {
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**

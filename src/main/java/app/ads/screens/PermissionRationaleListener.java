@@ -5,6 +5,8 @@ import android.annotation.TargetApi;
 import android.content.DialogInterface;
 import android.os.Build;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * Grant button of the storage rationale dialog; asks again for write permission.
  */
@@ -20,6 +22,6 @@ public class PermissionRationaleListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         // Request code 123 must match the one used in ImageViewerFragment so results are handled
         // the same way.
-        b.i.b.a_2.c(fragment.f(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
+        ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
     }
 }

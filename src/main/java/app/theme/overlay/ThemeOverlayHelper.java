@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import b.b.g.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import com.studio.zm.mehndidesign2021offline.R;
 
@@ -33,16 +33,16 @@ public class ThemeOverlayHelper {
         if (wrap) {
             // If the context is already wrapped with the same theme, we don't need to still
             // wrap it
-            if (context instanceof c_2) {
+            if (context instanceof ContextThemeWrapper) {
                 // Skip rewrapping when the context already carries this exact overlay id, so
                 // repeated inflation does not stack wrappers.
-                wrap = ((c_2) context).a != themeRes;
+                wrap = ((ContextThemeWrapper) context).getThemeResId() != themeRes;
             }
         }
 
         if (wrap) {
             // First we'll wrap the context so that it has the overlay theme
-            Context wrapped = new c_2(context, themeRes);
+            Context wrapped = new ContextThemeWrapper(context, themeRes);
 
             // Now let's find the real theme id (specified in the current context) and apply it
             // to the new context

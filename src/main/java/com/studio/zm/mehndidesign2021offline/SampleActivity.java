@@ -16,11 +16,11 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.b.c.h;
 
 import c.c.b.a.a.f;
 import c.c.b.a.a.g;
@@ -36,7 +36,7 @@ import java.util.Set;
  * Grid of design images from the "img" assets folder, switching between one category and the saved
  * favourites by toggling the shared favoritesMode flag.
  */
-public class SampleActivity extends h {
+public class SampleActivity extends AppCompatActivity {
 
     public ArrayList<String> designFiles = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -57,9 +57,9 @@ public class SampleActivity extends h {
             adapter = new GalleryAdapter(getApplicationContext(), loadDesigns());
             recyclerView.setAdapter(adapter);
 
-            r().n(MainActivity.selectedTitle);
+            getSupportActionBar().setTitle(MainActivity.selectedTitle);
         } else {
-            BackPressHandler.handle();
+            super.onBackPressed();
         }
     }
 
@@ -69,17 +69,17 @@ public class SampleActivity extends h {
         setContentView(R.layout.activity_sample);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        q().x(toolbar);
-        r().n(MainActivity.selectedTitle);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(MainActivity.selectedTitle);
 
         messageView = findViewById(R.id.textView);
 
-        Toolbar.e params = new Toolbar.e(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.a = Gravity.END;
+        Toolbar.LayoutParams params = new Toolbar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.END;
 
         ImageButton favoritesButton = new ImageButton(this);
         favoritesButton.setLayoutParams(params);
-        favoritesButton.setImageDrawable(b.i.c.a_2.c_2.b(getApplicationContext(), R.drawable.ic_favorite));
+        favoritesButton.setImageDrawable(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_favorite));
         favoritesButton.setBackgroundColor(Color.TRANSPARENT);
         favoritesButton.setPadding(20, 0, 30, 0);
         toolbar.addView(favoritesButton);
@@ -91,7 +91,7 @@ public class SampleActivity extends h {
                 adapter = new GalleryAdapter(getApplicationContext(), loadDesigns());
                 recyclerView.setAdapter(adapter);
 
-                r().n("Favourite Designs");
+                getSupportActionBar().setTitle("Favourite Designs");
 
                 // A blank is written only when favourites exist; with none, loadDesigns has
                 // already set the empty-list message.
