@@ -124,6 +124,7 @@ public class ViewerActivityTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertEquals(viewer.getPackageName(), stream.getAuthority());
+        assertTrue(stream.getPath().endsWith("/shared_image.png"));
         assertTrue(new File(viewer.getCacheDir(), "images/shared_image.png").isFile());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Mehndi Designs"));
     }
