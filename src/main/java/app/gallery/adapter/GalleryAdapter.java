@@ -38,8 +38,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final String name = designs.get(position);
-        try {
-            InputStream inputStream = context.getAssets().open("img/" + name);
+        try (InputStream inputStream = context.getAssets().open("img/" + name)) {
             holder.thumbnail.setImageDrawable(Drawable.createFromStream(inputStream, null));
         } catch (IOException e) {
             e.printStackTrace();

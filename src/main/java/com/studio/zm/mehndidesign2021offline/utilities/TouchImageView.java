@@ -29,10 +29,11 @@ public class TouchImageView extends ImageView {
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
-                float factor = Math.max(1f / scale, Math.min(detector.getScaleFactor(), MAX_SCALE / scale));
-                scale *= factor;
-                zoomMatrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
-                if (scale <= 1f) {
+                float target = Math.max(1f, Math.min(scale * detector.getScaleFactor(), MAX_SCALE));
+                zoomMatrix.postScale(target / scale, target / scale, detector.getFocusX(), detector.getFocusY());
+                scale = target;
+                // Back at 1x the pan goes too, so the image fits the view again.
+                if (scale == 1f) {
                     zoomMatrix.reset();
                 }
                 updateImageMatrix();
