@@ -125,6 +125,7 @@ public class ImageViewerFragment extends Fragment {
 
             inputStream = getContext().getAssets().open("img/" + imageName);
             Drawable d = Drawable.createFromStream(inputStream, null);
+            inputStream.close();
 
             // If the asset is missing, the exception is only logged and the view stays empty.
             zoomImage.setImageDrawable(d);
@@ -145,6 +146,7 @@ public class ImageViewerFragment extends Fragment {
                     // The cast assumes the asset decodes as a bitmap; other drawable types would
                     // throw ClassCastException.
                     Bitmap b = ((BitmapDrawable) Drawable.createFromStream(inputStream, null)).getBitmap();
+                    inputStream.close();
                     ImageViewerFragment fragment = ImageViewerFragment.this;
                     Uri bmpUri = ImageViewerFragment.saveBitmapToCache(fragment, b);
                     ImageViewerFragment.shareImage(fragment, bmpUri);
@@ -209,6 +211,7 @@ public class ImageViewerFragment extends Fragment {
                         inputStream = getContext().getAssets().open("img/" + imageName);
                         // Open the bitmap as an asset and convert it to a drawable and then to bitmap
                         Bitmap b = ((BitmapDrawable) Drawable.createFromStream(inputStream, null)).getBitmap();
+                        inputStream.close();
                         // Must match the folder created by createSaveFolder, or opening the output
                         // stream fails.
                         final String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Mehndi Designs/";
@@ -240,10 +243,6 @@ public class ImageViewerFragment extends Fragment {
                         Toast.makeText(getContext(), "Exception", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    // The permission check already requests the permission when no rationale is needed
-                    if (!getActivity().shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
-                    }
                     // When a rationale is due, the dialog asks first; its Grant button sends the
                     // request.
                     if (getActivity().shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -56,6 +56,7 @@ public class SampleActivity extends AppCompatActivity {
             favoritesMode = false;
             adapter = new GalleryAdapter(getApplicationContext(), loadDesigns());
             recyclerView.setAdapter(adapter);
+            messageView.setText(" ");
 
             getSupportActionBar().setTitle(MainActivity.selectedTitle);
         } else {

@@ -103,6 +103,9 @@ public class SampleActivityTest {
         assertTrue(shown(sample).isEmpty());
         assertEquals("You don't have any favourite design...",
                 ((TextView) sample.findViewById(R.id.textView)).getText().toString());
+
+        sample.onBackPressed();
+        assertEquals(" ", ((TextView) sample.findViewById(R.id.textView)).getText().toString());
     }
 
     @Test

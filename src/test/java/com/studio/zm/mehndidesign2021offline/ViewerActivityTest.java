@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
 
 import com.studio.zm.mehndidesign2021offline.utilities.TouchImageView;
 
@@ -145,7 +146,22 @@ public class ViewerActivityTest {
 
     @Test
     public void saveAsksForThePermissionWithoutIt() {
+        int[] requests = {0};
+        ActivityCompat.setPermissionCompatDelegate(new ActivityCompat.PermissionCompatDelegate() {
+            @Override
+            public boolean requestPermissions(Activity activity, String[] permissions, int requestCode) {
+                requests[0]++;
+                return false;
+            }
+
+            @Override
+            public boolean onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+                return false;
+            }
+        });
         button(R.id.imageView4).performClick();
+        ActivityCompat.setPermissionCompatDelegate(null);
+        assertEquals(1, requests[0]);
         ShadowActivity.PermissionsRequest request = shadowOf((Activity) viewer).getLastRequestedPermission();
         assertEquals(123, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
