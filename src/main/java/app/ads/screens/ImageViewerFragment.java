@@ -147,9 +147,8 @@ public class ImageViewerFragment extends Fragment {
                     // throw ClassCastException.
                     Bitmap b = ((BitmapDrawable) Drawable.createFromStream(inputStream, null)).getBitmap();
                     inputStream.close();
-                    ImageViewerFragment fragment = ImageViewerFragment.this;
-                    Uri bmpUri = ImageViewerFragment.saveBitmapToCache(fragment, b);
-                    ImageViewerFragment.shareImage(fragment, bmpUri);
+                    Uri bmpUri = ImageViewerFragment.saveBitmapToCache(ImageViewerFragment.this, b);
+                    ImageViewerFragment.shareImage(ImageViewerFragment.this, bmpUri);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -27,8 +27,7 @@ public class SplashAdLoadCallback extends c.c.b.a.a.c0.b_2 {
 
     @Override
     public void b(Object ad) {
-        c.c.b.a.a.c0.a_2 interstitialAd = (c.c.b.a.a.c0.a_2) ad;
-        activity.interstitialAd = interstitialAd;
+        activity.interstitialAd = (c.c.b.a.a.c0.a_2) ad;
         Log.i("ContentValues", "onAdLoaded");
         // The callback is attached right after loading so show, dismiss and failure events are
         // caught.
