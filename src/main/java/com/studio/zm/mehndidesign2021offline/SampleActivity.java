@@ -173,10 +173,9 @@ public class SampleActivity extends AppCompatActivity {
         Context context = getApplicationContext() != null ? getApplicationContext() : this;
         Resources resources = context.getResources();
         DisplayMetrics displayMetrics;
-        Configuration configuration;
         int screenHeight;
         if (resources != null && (displayMetrics = resources.getDisplayMetrics()) != null
-                && (configuration = resources.getConfiguration()) != null) {
+                && resources.getConfiguration() != null) {
             screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
         } else {
             screenHeight = -1;
