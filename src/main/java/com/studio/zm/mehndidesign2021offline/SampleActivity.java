@@ -249,7 +249,7 @@ public class SampleActivity extends AppCompatActivity {
     public ArrayList<String> loadDesigns() {
 
         if (favoritesMode) {
-            SharedPreferences prefs = getSharedPreferences("Pref", 0);
+            SharedPreferences prefs = getSharedPreferences("Pref", Context.MODE_PRIVATE);
             Set<String> set = prefs.getStringSet("favorites", null);
 
             // Without a saved set the existing in-memory favourites list is kept as is.
