@@ -162,7 +162,7 @@ public class ViewerActivityTest {
         button(R.id.imageView4).performClick();
         ActivityCompat.setPermissionCompatDelegate(null);
         assertEquals(1, requests[0]);
-        ShadowActivity.PermissionsRequest request = shadowOf((Activity) viewer).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest request = shadowOf(viewer).getLastRequestedPermission();
         assertEquals(123, request.requestCode);
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, request.requestedPermissions);
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Mehndi Designs/bridal_1.png").exists());
@@ -172,13 +172,13 @@ public class ViewerActivityTest {
     public void saveExplainsBeforeAskingWhenARationaleIsDue() {
         shadowOf(viewer.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         button(R.id.imageView4).performClick();
-        assertNull(shadowOf((Activity) viewer).getLastRequestedPermission());
+        assertNull(shadowOf(viewer).getLastRequestedPermission());
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Permission Required",
                 ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(123, shadowOf((Activity) viewer).getLastRequestedPermission().requestCode);
+        assertEquals(123, shadowOf(viewer).getLastRequestedPermission().requestCode);
     }
 }
